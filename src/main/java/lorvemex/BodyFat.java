@@ -12,7 +12,7 @@ public class BodyFat {
 
 	double	bmi;
 
-			bmi=S.weight/F.sqr(S.height);
+			bmi=S.Wtot/F.sqr(S.height);
 
 			if (S.sex==1) S.Fat= 0.496*(1-18.73/bmi)+0.00172*S.age;
 			else S.Fat= 0.642*(1-14.37/bmi)+0.00132*S.age;
