@@ -13,7 +13,7 @@ import org.apache.commons.math3.ode.sampling.StepInterpolator;
 public class SolveDE {
 
 	public static void solvede() {
-		solve(new DormandPrince853Integrator(1e-12, 1e6, 1e-12, 1e-9));
+		solve(new DormandPrince853Integrator(0, 1e6, 1e-12, 1e-9));
 	}
 
 	static void solve(FirstOrderIntegrator integrator) {

@@ -8,6 +8,6 @@ import org.apache.commons.math3.ode.nonstiff.DormandPrince54Integrator;
 public class SolveDeRK45 {
 
 	public static void solvede() {
-		SolveDE.solve(new DormandPrince54Integrator(1e-12, 1e6, 1e-12, 1e-9));
+		SolveDE.solve(new DormandPrince54Integrator(0, 1e6, 1e-12, 1e-9));
 	}
 }

@@ -46,7 +46,7 @@ public class LorvemexGUI extends JFrame implements ActionListener {
 			"Alv. Vol - Standard Human (liters)", "Lung perfusion spread (1=standard value)",
 			"Lung ventilation spread (1=standard value)", "Blood/Plasma ratio", "Blood fat fr", "Amount Unit",
 			"N lung compartments", "Start time (min)", "End time (min)", "Plot type (1 = absolute, 2 = semi-log)",
-			"Organ for the error (-1 = first plotted)", "Error function (1 = square, 2 = absolute)",
+			"Organ for the error (-1 = first plotted, when not fitting)", "Error function (1 = square, 2 = absolute)",
 			"Error weight (fraction of mean data)", "Fit Hill input (0 = no, 1 = yes)"};
 
 	JTextField commentField = new JTextField(50);
