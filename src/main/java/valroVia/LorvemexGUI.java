@@ -70,8 +70,6 @@ public class LorvemexGUI extends JFrame implements ActionListener {
 				Double.class, Double.class, Integer.class}, NINPUTROWS));
 		dataTable = new JTable(model(new String[] {"Time 1 (min)", "Conc. 1", "Time 2 (min)", "Conc. 2"},
 				new Class<?>[] {Double.class, Double.class, Double.class, Double.class}, NDATAROWS));
-		new ExcelAdapter(parTable);
-		new ExcelAdapter(inputTable);
 		new ExcelAdapter(dataTable);
 
 		commentField.setBorder(BorderFactory.createTitledBorder("Comment"));

@@ -10,7 +10,7 @@ import lorvemex.S;
 
 public class FitTest {
 
-	/** Opens the main window with no data and the vein's model curve pasted as data. */
+	/** Pastes the vein's model curve, every step-th point, into the data table. */
 	static void pasteModelCurve(LorvemexGUI g, int step) {
 		StringBuilder data = new StringBuilder();
 		for (int k = step; k <= S.modelplot.nt; k += step)
