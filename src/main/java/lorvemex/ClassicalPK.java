@@ -35,7 +35,7 @@ public class ClassicalPK {
 	  amt=0.0;
 	  mit=0.0;
 
-	  npoints=S.modelplot.nt;
+	  npoints=S.modelplot.nt+1;
  
 	  // total input amount and mean input time
 	  for(int  i=1; i<=S.ninputz[snum];i++) {
@@ -43,7 +43,7 @@ public class ClassicalPK {
 	      // E.g. rate 2 from 0 to 10 gives amount 20 and adds 20*5=100 to the weighted time.
 	      amt1=S.finputz[snum][i].rate*(S.finputz[snum][i].tend-S.finputz[snum][i].tbeg);
 	      amt=amt+amt1;   
-	      mit=mit+amt1*0.5*(S.finputz[snum][i].tend-S.finputz[snum][i].tbeg);   
+	      mit=mit+amt1*0.5*(S.finputz[snum][i].tend+S.finputz[snum][i].tbeg);   
 	    }
 	    else if (S.finputz[snum][i].type==3) {		// Hill-type input
 	      amt1=S.finputz[snum][i].rate;
@@ -106,7 +106,7 @@ public class ClassicalPK {
 
 
 	      PKstring= PKstring + "\nClassical non-compartment pharmacokinetics for "+cname+"  ";	       
-	       PKstring= PKstring +"(Integral from t = 0 to t = "+ S.modelplot.time[npoints] +"):";	       	       
+	       PKstring= PKstring +"(Integral from t = 0 to t = "+ S.modelplot.time[npoints-1] +"):";	       	       
 	        PKstring= PKstring +"\n      AUC = "+df1.format(AUC[icomp])+"   AUMC = "+df1.format(AUMC[icomp]);
 	        PKstring= PKstring +" Mean Inp. Time = "+ df1.format(mit) +" Clearance = "+df1.format(clearance)+ "  ";
 	        PKstring= PKstring +"Volume of dist. = "+df1.format(voldist);	        

@@ -163,11 +163,6 @@ public class LorvemexFinish {
 	// and prior output would carry over.
 	countmin = 0;
 	writest = "";
-  /*
-   * Set data point start when simulation starts with intial = 0 dose
-   */
-	for(i = 0; i < S.experData[S.mindataset].length; i++)
-		if(S.experData[S.mindataset][i][0] >= S.modelplot.mstart + S.starttime) {S.datastart = i; break; }
 
 	File outfile = new File("lorvemexPlot.png");
 		// findInput alone fits one parameter; the Hill case below overrides this to three.
@@ -188,6 +183,11 @@ public class LorvemexFinish {
 			if(S.finput[1].tend == 1 || S.finput[1].tend <= 0) S.finput[1].tend = 40;
 			if(S.finput[1].rate <= 0) S.finput[1].rate = S.dose/2;
 		}
+  /*
+   * Set data point start when simulation starts with intial = 0 dose
+   */
+	for(i = 0; i < S.experData[S.mindataset].length; i++)
+		if(S.experData[S.mindataset][i][0] >= S.modelplot.mstart + S.starttime) {S.datastart = i; break; }
 	// With nothing to fit and no organ chosen, the first plotted compartment is used so an error
 	// is still reported.
 	if(S.adjustn <= 0 && S.minorgan < 0) {
@@ -241,7 +241,7 @@ public class LorvemexFinish {
 	  }
 	  writest = writest + minstring();
       // Setting adjustn to 0 makes the final calcminimize skip the range checks and solve with the
-      // values already left in varx, not the optimum in minpar.
+      // optimum that Run_praxis.runPraxis stored in varx.
       S.adjustn = 0;
       calcminimize(y);     // Recalculate the solution at the minimum
 	} else {

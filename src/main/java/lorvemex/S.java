@@ -112,7 +112,7 @@ public class S {
 	public static boolean sequence;
 	public static int nsequence;
 	public static String[] sequencefile = new String[0];
-	public static double[] endtime = new double[100];
+	public static double[] endtime = new double[0];
 
 	static {
 		for (int i = 0; i < A.NORGAN; i++) {

@@ -140,23 +140,25 @@ public class SaveModel extends JFrame {
         number = new jxl.write.Number(column + 1, row, value);
         sheet.addCell(number);
     }
-    public void saveExcel(File file) {
+    /** Returns false, with the frame left open, when the file can't be written. */
+    public boolean saveExcel(File file) {
         Label label;
         jxl.write.Number number;
+        WritableWorkbook workbook = null;
 
         // In sequence mode only the file-sequence sheet is written and the model sheets are
         // skipped.
         if (S.sequence) {
             try {
                 if (file == null) {
-                    return;
+                    return false;
                 }
                 System.out.println(" file = " + file);
                 setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 setCursor(Cursor.getDefaultCursor());
                 // Cells are only buffered until workbook.write(). close() must follow, or the file
                 // is left incomplete.
-                WritableWorkbook workbook = Workbook.createWorkbook(file);
+                workbook = Workbook.createWorkbook(file);
                 WritableSheet sheet = workbook.createSheet("File Sequence" + "  Time Dependent", 0);
                 label = new Label(0, 0, S.comment);
                 sheet.addCell(label);
@@ -181,19 +183,19 @@ public class SaveModel extends JFrame {
                 workbook.write();
                 workbook.close();
             } catch (WriteException ex) {
-                Logger.getLogger(LorvemexGUI.class.getName()).log(Level.SEVERE, null, ex);
+                return failed(file, workbook, ex);
             } catch (IOException ex) {
-                Logger.getLogger(LorvemexGUI.class.getName()).log(Level.SEVERE, null, ex);
+                return failed(file, workbook, ex);
             }
         } else {
             try {
                 if (file == null) {
-                    return;
+                    return false;
                 }
                 System.out.println(" file = " + file);
                 setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 setCursor(Cursor.getDefaultCursor());
-                WritableWorkbook workbook = Workbook.createWorkbook(file);
+                workbook = Workbook.createWorkbook(file);
                 WritableSheet sheet = workbook.createSheet("Model Par", 0);
                 label = new Label(0, 0, S.comment);
                 sheet.addCell(label);
@@ -455,14 +457,30 @@ public class SaveModel extends JFrame {
                 workbook.write();
                 workbook.close();
             } catch (WriteException ex) {
-                Logger.getLogger(LorvemexGUI.class.getName()).log(Level.SEVERE, null, ex);
+                return failed(file, workbook, ex);
             } catch (IOException ex) {
-                Logger.getLogger(LorvemexGUI.class.getName()).log(Level.SEVERE, null, ex);
+                return failed(file, workbook, ex);
             }
         }
-        // Disposal follows both branches, including after a logged write failure. A null file
-        // returns earlier inside the try, so the frame stays open.
+        // Disposal follows both branches once the workbook is written. A null file or a failed
+        // write returns earlier, so the frame stays open.
         dispose();
+        return true;
+    }
+
+    /** Logs a failed save, closes what was opened of the workbook and tells the user. */
+    private boolean failed(File file, WritableWorkbook workbook, Exception ex) {
+        Logger.getLogger(LorvemexGUI.class.getName()).log(Level.SEVERE, null, ex);
+        if (workbook != null) {
+            try {
+                workbook.close();
+            } catch (Exception closeex) {
+                // the first error is the one reported
+            }
+        }
+        JOptionPane.showMessageDialog(this, "Can't save " + file.getPath() + ": " + ex.getMessage(), "Save model",
+                JOptionPane.ERROR_MESSAGE);
+        return false;
     }
 
     private File chooseExcelFile() {
@@ -618,8 +636,10 @@ public class SaveModel extends JFrame {
             return;
         }
         // The save happens before the history check. A path already in the history is saved but
-        // not added again.
-        saveExcel(newfile);
+        // not added again, and a failed save is not added.
+        if (!saveExcel(newfile)) {
+            return;
+        }
         String filestring = newfile.getAbsolutePath();
         for (int i = 1; i <= savedfiles; i++) {
             if (filestring.compareTo(filestname[i]) == 0) {

@@ -153,9 +153,9 @@ public class WriteOutput extends javax.swing.JFrame {
 		}
 		String smet = "";
 		// A positive varx[snum][5][i] marks organ i as clearing the solute, and a positive
-		// varx[snum][6][i] switches its line to the saturating Vm/Km form; this loop stops before
+		// varx[snum][6][i] switches its line to the saturating Vm/Km form; this loop includes
 		// index A.N.
-		for (int i = 0; i < A.N; i++) {
+		for (int i = 0; i <= A.N; i++) {
 			if (S.varx[snum][5][i] > 0.) {
 				double intclr = S.varx[snum][5][i];
 				String sintclr = df1.format(intclr);

@@ -7,8 +7,6 @@
  */
 package valroVia;
 
-import java.awt.Frame;
-
 import javax.swing.table.DefaultTableModel;
 
 import lorvemex.S;
@@ -22,10 +20,7 @@ public class timeDependentTable extends javax.swing.JFrame {
     }
 
     private void initComponents() {
-    	// Moves the second application frame returned by getFrames, which need not be this one; at
-    	// least two frames must already exist or the index 1 access throws.
-    	Frame[] sframe  = getFrames();
-    	sframe[1].setLocation(200,250);
+    	setLocation(200,250);
 
         jScrollPane1 = new javax.swing.JScrollPane();
         jTable1 = new javax.swing.JTable();
@@ -125,8 +120,7 @@ public class timeDependentTable extends javax.swing.JFrame {
 
     /**
      * Throws NumberFormatException unless the field holds a whole number. Rows are reset only when
-     * the count really changes; then sequencefile becomes a fresh array of the new size, while
-     * S.endtime keeps its old length.
+     * the count really changes; then sequencefile and S.endtime become fresh arrays of the new size.
      */
     private void jTextField2FocusLost(java.awt.event.FocusEvent evt) {                                         
 
@@ -136,6 +130,7 @@ public class timeDependentTable extends javax.swing.JFrame {
     	if(S.nsequence != oldndatapts){
     		tablemodel.setRowCount(S.nsequence);
     		S.sequencefile = new String[S.nsequence];
+    		S.endtime = new double[S.nsequence];
     		for(int i = 0;i < S.nsequence;i++){
     			// Both cells get the Integer 0, which jTable1FocusLost later reads back as "0" and
     			// parses to an end time of 0.0.
@@ -160,8 +155,7 @@ public class timeDependentTable extends javax.swing.JFrame {
     }
 
     /**
-     * Starts the frame on the event dispatch thread; the getFrames call in initComponents still
-     * needs a second frame to exist.
+     * Starts the frame on the event dispatch thread.
      */
     public static void main(String args[]) {
         java.awt.EventQueue.invokeLater(new Runnable() {

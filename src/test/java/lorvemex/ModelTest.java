@@ -64,6 +64,8 @@ public class ModelTest {
 		assertEquals(kbair, S.Kbairz[1], 1e-9);
 		assertEquals(1.0, S.modelplot.data[0][S.modelplot.nt], 1e-4);
 		assertEquals(kbair, S.yout[S.modelplot.nt][S.muscle], 1e-3 * kbair);
+		new Cinput3().cinput(1, 10);
+		assertEquals(1.0, S.locinput[1][A.N + 2], 0);
 	}
 
 	@Test

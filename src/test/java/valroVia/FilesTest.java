@@ -1,14 +1,20 @@
 package valroVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.io.File;
+import java.util.prefs.Preferences;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -62,6 +68,37 @@ public class FilesTest {
 		assertEquals(100, number(input, 2, 4), 1e-9);
 		assertEquals(S.portal, number(input, 6, 4), 0);
 		assertEquals(2, number(w.getSheet("Exp. Data 1"), 1, 2), 0);
+	}
+
+	/** The saved-file history that SaveModel keeps in the preferences. */
+	static String history() {
+		Preferences prefs = Preferences.userNodeForPackage(SaveModel.class);
+		String s = "";
+		for (int i = 1; i <= 5; i++) s += prefs.get("SaveDir" + i, "") + "\n";
+		return s;
+	}
+
+	@Test
+	public void failedSaveIsShownAndNotRecorded() throws Exception {
+		S.sequence = false;
+		LorvemexGUI g = Gui.open();
+		Gui.click(g, "Save model");
+		final SaveModel menu = (SaveModel) Gui.frame(SaveModel.class);
+		String history = history();
+		final File bad = new File("/nonexistent/model.xls");
+		SwingUtilities.invokeLater(() -> Gui.find(menu.getContentPane(), JCheckBox.class, "Select or Create File").doClick());
+		final JFileChooser chooser = Gui.inDialog(JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(bad);
+			chooser.approveSelection();
+		});
+		final JOptionPane message = Gui.inDialog(JOptionPane.class);
+		assertTrue(message.getMessage().toString().contains(bad.getPath()));
+		SwingUtilities.invokeAndWait(() -> message.setValue(JOptionPane.OK_OPTION));
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(menu.isDisplayable());
+		assertEquals(history, history());
+		menu.dispose();
 	}
 
 	@Test

@@ -3,8 +3,10 @@ package valroVia;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -46,6 +48,17 @@ class Gui {
 	static void click(Container c, final String text) throws Exception {
 		final AbstractButton b = find(c, AbstractButton.class, text);
 		SwingUtilities.invokeAndWait(() -> b.doClick());
+	}
+
+	/** Waits up to ten seconds for a shown dialog that holds a component of the given type. */
+	static <T> T inDialog(Class<T> type) throws Exception {
+		for (int i = 0; i < 100; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isVisible()) {
+					T t = find(((JDialog) w).getContentPane(), type, null);
+					if (t != null) return t;
+				}
+		return null;
 	}
 
 	static JTable table(Container c) {

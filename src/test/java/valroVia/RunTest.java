@@ -17,8 +17,10 @@ public class RunTest {
 	public void bolusLevelsOffAtDoseOverEquilibriumVolume() throws Exception {
 		new File("lorvemexPlot.png").delete();
 		LorvemexGUI g = bolus();
+		Gui.set(g, "Start time", 1000);
 		Gui.set(g, "End time", 2000);
 		Gui.click(g, "Run");
+		assertEquals(1000 * 10 / 46.21, ClassicalPK.AUC[S.vein], 1e-4 * ClassicalPK.AUC[S.vein]);
 		String out = WriteOutput.jTextArea1.getText();
 		assertTrue(out.contains("Equilibrium Volume of Distribution = 4.621E1"));
 		assertEquals(10 / 46.21, S.modelplot.data[0][S.modelplot.nt], 1e-5);
@@ -28,13 +30,14 @@ public class RunTest {
 	@Test
 	public void infusionClearanceMatchesTheLiver() throws Exception {
 		LorvemexGUI g = Gui.open();
-		Gui.input(g, 0, 1, 100.0, 0.0, 100.0, 1.0, 0);
+		Gui.input(g, 0, 1, 100.0, 100.0, 200.0, 1.0, 0);
 		Gui.set(g, "Liver Vm", 0.5);
 		Gui.set(g, "End time", 2000);
 		Gui.click(g, "Run");
 		double q = S.F[S.liver] * S.v[S.liver] + S.F[S.portal] * S.v[S.portal];
 		double model = q * 0.5 / (q + 0.5);
 		assertEquals(model, ClassicalPK.indata[1] / ClassicalPK.AUC[S.vein], 0.01 * model);
+		assertEquals(150, ClassicalPK.indata[2], 0);
 		assertTrue(WriteOutput.jTextArea1.getText().contains("Clearance = "));
 	}
 
@@ -62,6 +65,7 @@ public class RunTest {
 		LorvemexGUI g = Gui.open();
 		Gui.input(g, 0, 0, 10.0, 0.0, 1.0, 1.0, 0);
 		Gui.set(g, "Liver Vm", 0);
+		Gui.set(g, "Start time", 0);
 		return g;
 	}
 }

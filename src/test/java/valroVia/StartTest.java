@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
+
 import org.junit.Test;
 
 import lorvemex.S;
@@ -23,7 +25,7 @@ public class StartTest {
 		assertNotNull(Gui.frame("Parameter Adjusted to fit data"));
 		Gui.click(g, "Time dependent");
 		assertTrue(S.sequence);
-		assertNotNull(Gui.frame(timeDependentTable.class));
+		assertEquals(new Point(200, 250), Gui.frame(timeDependentTable.class).getLocation());
 
 		new ExcelAdapter(g.dataTable).paste("1\t2\n3\t4.5\n");
 		g.store();
