@@ -122,6 +122,6 @@ public class Cinput3 {
 		        
 		        }
 		
-		for (int i=0;i<=A.N+S.Nlung-1;i++) S.locinput[snum][i]=cinput[snum][i];
+		for (int i=0;i<A.NORGAN;i++) S.locinput[snum][i]=cinput[snum][i];
 		}
 	}
