@@ -79,7 +79,7 @@ public class SaveModel extends JFrame {
                 break;
             }
             savedfiles++;
-            // S.modelfile shares the 1-based index with the history, and the jCheckBox2/4/5/6/7
+            // S.modelfile shares the 1-based index with the history, and the recentFileBox1..5
             // handlers save to S.modelfile[1..5].
             S.modelfile[i] = new File(filestname[i]);
             pathstring[i] = S.modelfile[i].getAbsolutePath();
@@ -92,7 +92,7 @@ public class SaveModel extends JFrame {
      * Writes one organ row: name in column A, then weight, flow and clearance fraction in B-D with
      * the ten-decimal format.
      */
-    private void writeParamterRow(WritableSheet sheet, int row, String organ, double wt,
+    private void writeParameterRow(WritableSheet sheet, int row, String organ, double wt,
             double flow, double ps) throws WriteException {
         Label label;
 
@@ -434,7 +434,7 @@ public class SaveModel extends JFrame {
                 // The loop bound is inclusive of A.MAXORGAN+1, so S.stWt, S.F and S.fclear are
                 // read at A.MAXORGAN+2 indices, starting from 0.
                 for (int i = 0; i <= A.MAXORGAN+1; i++) {
-                    writeParamterRow(sheet, row + 1 + i, Convert.conv_inttoname(i),S.stWt[i],S.F[i],S.fclear[i]);
+                    writeParameterRow(sheet, row + 1 + i, Convert.conv_inttoname(i),S.stWt[i],S.F[i],S.fclear[i]);
                     
                 }
 /* partition sheet  */
@@ -525,7 +525,7 @@ public class SaveModel extends JFrame {
             // Builds spreadsheet column letters from a 0-based index: 0 gives A, 25 gives Z, 26
             // gives AA and 27 gives AB. The loop ends once column drops below 0.
             for (; column >= 0; column = (column / 26) - 1) {
-                result = ((char) (((char) (column % 26)) + 'A')) + result;
+                result = ((char) ((column % 26) + 'A')) + result;
             }
             return result;
         }
@@ -542,9 +542,7 @@ public class SaveModel extends JFrame {
         public Object getValueAt(int rowIndex, int columnIndex) {
             // jxl takes column first, then row, the reverse of the TableModel argument order.
             Cell cell = sheet.getCell(columnIndex, rowIndex);
-            Object ovalue;
-            ovalue = cell.getContents();
-            return ovalue;
+            return cell.getContents();
         }
 
         public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
@@ -556,80 +554,77 @@ public class SaveModel extends JFrame {
     }
 
     private void initComponents() {
-        jCheckBox3 = new JCheckBox();
-        jCheckBox1 = new JCheckBox();
-        jCheckBox2 = new JCheckBox();
-        jCheckBox4 = new JCheckBox();
-        jCheckBox5 = new JCheckBox();
-        jCheckBox6 = new JCheckBox();
-        jCheckBox7 = new JCheckBox();
-
-        jCheckBox3.setText("jCheckBox3");
+        selectFileBox = new JCheckBox();
+        recentFileBox1 = new JCheckBox();
+        recentFileBox2 = new JCheckBox();
+        recentFileBox3 = new JCheckBox();
+        recentFileBox4 = new JCheckBox();
+        recentFileBox5 = new JCheckBox();
 
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setTitle("Menu");
 
-        jCheckBox1.setText("Select or Create File");
-        jCheckBox1.addActionListener(new ActionListener() {
+        selectFileBox.setText("Select or Create File");
+        selectFileBox.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                jCheckBox1ActionPerformed(evt);
+                selectFileBoxActionPerformed(evt);
             }
         });
 
         // Labels come from history slots 1..5. A slot not loaded from preferences is still null
         // here.
-        jCheckBox2.setText(pathstring[1]);
-        jCheckBox2.addActionListener(new ActionListener() {
+        recentFileBox1.setText(pathstring[1]);
+        recentFileBox1.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                jCheckBox2ActionPerformed(evt);
+                recentFileBox1ActionPerformed(evt);
             }
         });
 
-        jCheckBox4.setText(pathstring[2]);
-        jCheckBox4.addActionListener(new ActionListener() {
+        recentFileBox2.setText(pathstring[2]);
+        recentFileBox2.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                jCheckBox4ActionPerformed(evt);
+                recentFileBox2ActionPerformed(evt);
             }
         });
 
-        jCheckBox5.setText(pathstring[3]);
-        jCheckBox5.addActionListener(new ActionListener() {
+        recentFileBox3.setText(pathstring[3]);
+        recentFileBox3.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                jCheckBox5ActionPerformed(evt);
+                recentFileBox3ActionPerformed(evt);
             }
         });
 
-        jCheckBox6.setText(pathstring[4]);
-        jCheckBox6.addActionListener(new ActionListener() {
+        recentFileBox4.setText(pathstring[4]);
+        recentFileBox4.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                jCheckBox6ActionPerformed(evt);
+                recentFileBox4ActionPerformed(evt);
             }
         });
 
-        jCheckBox7.setText(pathstring[5]);
-        jCheckBox7.addActionListener(new ActionListener() {
+        recentFileBox5.setText(pathstring[5]);
+        recentFileBox5.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                jCheckBox7ActionPerformed(evt);
+                recentFileBox5ActionPerformed(evt);
             }
         });
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jCheckBox1).addComponent(jCheckBox2).addComponent(jCheckBox4).addComponent(jCheckBox5).addComponent(jCheckBox6).addComponent(jCheckBox7)).addContainerGap(277, Short.MAX_VALUE)));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(selectFileBox).addComponent(recentFileBox1).addComponent(recentFileBox2).addComponent(recentFileBox3).addComponent(recentFileBox4).addComponent(recentFileBox5)).addContainerGap(277, Short.MAX_VALUE)));
         layout.setVerticalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(jCheckBox1).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(jCheckBox2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(jCheckBox4).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(jCheckBox5).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(jCheckBox6).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(jCheckBox7).addContainerGap(66, Short.MAX_VALUE)));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(selectFileBox).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(recentFileBox1).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(recentFileBox2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(recentFileBox3).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(recentFileBox4).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(recentFileBox5).addContainerGap(66, Short.MAX_VALUE)));
 
         pack();
     }
 
-    private void jCheckBox1ActionPerformed(ActionEvent evt) {
+    private void selectFileBoxActionPerformed(ActionEvent evt) {
         // The open dialog also accepts a typed name, so a new file can be chosen.
         newfile = chooseExcelFile();
         if (newfile == null) {
@@ -662,23 +657,23 @@ public class SaveModel extends JFrame {
         }
     }
 
-    private void jCheckBox2ActionPerformed(ActionEvent evt) {
+    private void recentFileBox1ActionPerformed(ActionEvent evt) {
         saveExcel(S.modelfile[1]);
     }
 
-    private void jCheckBox4ActionPerformed(ActionEvent evt) {
+    private void recentFileBox2ActionPerformed(ActionEvent evt) {
         saveExcel(S.modelfile[2]);
     }
 
-    private void jCheckBox5ActionPerformed(ActionEvent evt) {
+    private void recentFileBox3ActionPerformed(ActionEvent evt) {
         saveExcel(S.modelfile[3]);
     }
 
-    private void jCheckBox6ActionPerformed(ActionEvent evt) {
+    private void recentFileBox4ActionPerformed(ActionEvent evt) {
         saveExcel(S.modelfile[4]);
     }
 
-    private void jCheckBox7ActionPerformed(ActionEvent evt) {
+    private void recentFileBox5ActionPerformed(ActionEvent evt) {
         saveExcel(S.modelfile[5]);
     }
 
@@ -716,12 +711,11 @@ public class SaveModel extends JFrame {
         }
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables
-    private JCheckBox jCheckBox1;
-    private JCheckBox jCheckBox2;
-    private JCheckBox jCheckBox3;
-    private JCheckBox jCheckBox4;
-    private JCheckBox jCheckBox5;
-    private JCheckBox jCheckBox6;
-    private JCheckBox jCheckBox7;
+    private JCheckBox selectFileBox;
+    private JCheckBox recentFileBox1;
+    private JCheckBox recentFileBox2;
+    private JCheckBox recentFileBox3;
+    private JCheckBox recentFileBox4;
+    private JCheckBox recentFileBox5;
     // End of variables declaration//GEN-END:variables
 }
