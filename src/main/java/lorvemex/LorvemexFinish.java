@@ -294,7 +294,7 @@ public class LorvemexFinish {
         writest += ClassicalPK.PKstring;
 		
 		// Write output in main text window:   Plots have already been displayed
-	    WriteOutput.jTextArea1.append(writest);
+	    WriteOutput.outputArea.append(writest);
 
 		// The absorption rate curve is plotted only for a Hill input fit, sampled at 200 points
 		// from 0 to mend.

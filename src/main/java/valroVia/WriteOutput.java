@@ -2,7 +2,7 @@
  * Builds a text summary of the model parameters held in the static classes S and PrintParameters,
  * and provides a frame whose scrolling text area can show such text. Each constructor call
  * replaces the shared static text area and increments a window counter that offsets the new frame.
- * As a result, appenddata and any outside writer to jTextArea1 reach only the most recently
+ * As a result, appenddata and any outside writer to outputArea reach only the most recently
  * created window. outputstring needs no frame: it reads the model state for solute index 1 and
  * returns one multi-line string.
  */
@@ -29,24 +29,24 @@ public class WriteOutput extends javax.swing.JFrame {
 	public WriteOutput() {
 		// Must run before initComponents, which puts this area into the scroll pane; earlier
 		// frames keep showing their own areas but lose the static reference to them.
-		jTextArea1 = new JTextArea();	
+		outputArea = new JTextArea();	
 		countrun++;
 		initComponents();
 		
 	}
 
 	void initComponents() {
-		jScrollPane1 = new javax.swing.JScrollPane();
+		outputPane = new javax.swing.JScrollPane();
 		setTitle("LorveMex Output");
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// On a 1920x1080 screen frameSize is 1920x540, so x = 960 becomes the scroll pane width
 		// and y = 540 / 0.8 = 675 becomes the window's top edge.
 		Dimension frameSize = new Dimension(screenSize.width, screenSize.height / 2);
-		final int x = (int) (frameSize.width / 2);
+		final int x = frameSize.width / 2;
 		final int y = (int) (frameSize.height / 0.8);
 		this.setLocation(0 + countrun * 10, y);
-		jScrollPane1.setViewportView(jTextArea1);
+		outputPane.setViewportView(outputArea);
 
 		javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
 		getContentPane().setLayout(layout);
@@ -56,11 +56,11 @@ public class WriteOutput extends javax.swing.JFrame {
 				layout
 						.createSequentialGroup()
 						.addContainerGap()
-						.addComponent(jScrollPane1, javax.swing.GroupLayout.PREFERRED_SIZE, x,
+						.addComponent(outputPane, javax.swing.GroupLayout.PREFERRED_SIZE, x,
 								javax.swing.GroupLayout.PREFERRED_SIZE).addContainerGap(
 								37, Short.MAX_VALUE)));
 		layout.setVerticalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(
-				layout.createSequentialGroup().addGap(27, 27, 27).addComponent(jScrollPane1,
+				layout.createSequentialGroup().addGap(27, 27, 27).addComponent(outputPane,
 						javax.swing.GroupLayout.PREFERRED_SIZE, 200, javax.swing.GroupLayout.PREFERRED_SIZE)
 						.addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		pack();
@@ -71,7 +71,7 @@ public class WriteOutput extends javax.swing.JFrame {
 	 * been created first or the field is still null.
 	 */
 	public static void appenddata() {
-		jTextArea1.append("\nNew Addition");
+		outputArea.append("\nNew Addition");
 	}
 
 	/**
@@ -211,10 +211,10 @@ public class WriteOutput extends javax.swing.JFrame {
 		return outstring;
 	}
 
-	private javax.swing.JScrollPane jScrollPane1;
+	private javax.swing.JScrollPane outputPane;
 	/**
 	 * Static, so appenddata and other classes can reach the latest frame's text without holding a
 	 * frame reference.
 	 */
-	public static javax.swing.JTextArea jTextArea1;
+	public static javax.swing.JTextArea outputArea;
 }

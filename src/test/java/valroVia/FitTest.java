@@ -33,7 +33,7 @@ public class FitTest {
 		Gui.table(Gui.frame("Parameter Adjusted to fit data")).setValueAt(true, S.liver, 2);
 		Gui.click(g, "Run");
 		assertEquals(0.5, S.minpar[1], 0.005);
-		assertTrue(WriteOutput.jTextArea1.getText().contains("liver clearance = " + FORMAT.format(S.minpar[1])));
+		assertTrue(WriteOutput.outputArea.getText().contains("liver clearance = " + FORMAT.format(S.minpar[1])));
 	}
 
 	@Test

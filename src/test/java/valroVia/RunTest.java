@@ -21,7 +21,7 @@ public class RunTest {
 		Gui.set(g, "End time", 2000);
 		Gui.click(g, "Run");
 		assertEquals(1000 * 10 / 46.21, ClassicalPK.AUC[S.vein], 1e-4 * ClassicalPK.AUC[S.vein]);
-		String out = WriteOutput.jTextArea1.getText();
+		String out = WriteOutput.outputArea.getText();
 		assertTrue(out.contains("Equilibrium Volume of Distribution = 4.621E1"));
 		assertEquals(10 / 46.21, S.modelplot.data[0][S.modelplot.nt], 1e-5);
 		assertTrue(new File("lorvemexPlot.png").exists());
@@ -38,7 +38,7 @@ public class RunTest {
 		double model = q * 0.5 / (q + 0.5);
 		assertEquals(model, ClassicalPK.indata[1] / ClassicalPK.AUC[S.vein], 0.01 * model);
 		assertEquals(150, ClassicalPK.indata[2], 0);
-		assertTrue(WriteOutput.jTextArea1.getText().contains("Clearance = "));
+		assertTrue(WriteOutput.outputArea.getText().contains("Clearance = "));
 	}
 
 	@Test
