@@ -41,8 +41,8 @@ public class MinParameterTable extends JPanel {
     Object[][] data1 = new Object[norgans+Nadjpar+2][3];
     private String[] columnNames1 = {"Organ",  "Flow", "Clearance"};
 
-    private JScrollPane jScrollPane1;
-    private JTextArea jTextArea1;
+    private JScrollPane notePane;
+    private JTextArea noteArea;
 
     /**
      * Row layout, e.g. with norgans = 10: row 0 is empty, row 1 is the organ heading, rows 2-8 are
@@ -52,13 +52,13 @@ public class MinParameterTable extends JPanel {
     public MinParameterTable() {
     	setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     	
-    	jScrollPane1 = new JScrollPane();
-        jTextArea1 = new JTextArea();
+    	notePane = new JScrollPane();
+        noteArea = new JTextArea();
 
-        jTextArea1.setText("Select the parameters to adjust:\n"+
+        noteArea.setText("Select the parameters to adjust:\n"+
                             "The first set of parmaters (flow, clearance, etc) are for individual organs\n"+
         "The bottom set(ECF, Alvent, etc.) are for the entire body (use the 'flow' column to select these)");
-        jScrollPane1.setViewportView(jTextArea1);    
+        notePane.setViewportView(noteArea);    
 
     	// The extra organ takes the last organ row. The loop below first gives this row a default
     	// name, which is replaced after the loop.
@@ -99,7 +99,7 @@ public class MinParameterTable extends JPanel {
         JScrollPane scrollPane = new JScrollPane(table);
 
         add(scrollPane);
-        add(jScrollPane1);
+        add(notePane);
         
         //enable spread-sheet copy/paste 
         new ExcelAdapter(table);

@@ -31,16 +31,16 @@ public class PlotOrganTable extends JPanel {
     Object[][] data1 = new Object[norgans+1][3];
     private String[] columnNames1 = {"Organ",  "Plot", "Conc. Unit"};
 
-    private JScrollPane jScrollPane1;
-    private JTextArea jTextArea1;
+    private JScrollPane notePane;
+    private JTextArea noteArea;
 
     public PlotOrganTable() {
     	setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     	
-    	jScrollPane1 = new JScrollPane();
-        jTextArea1 = new JTextArea();
+    	notePane = new JScrollPane();
+        noteArea = new JTextArea();
 
-        jTextArea1.setText("Select the organ and the concentration unit that you want to plot:\n"+ 
+        noteArea.setText("Select the organ and the concentration unit that you want to plot:\n"+ 
         		" BE SURE to hit ENTER after changing number\n"+
         		"The organ \"intestine\" refers to all organs drained by portal vein.\n"+
         "Use the following numeric code for the concentration units\n     (A= total amount unit;     F= free (unbound) amount)\n"+
@@ -48,7 +48,7 @@ public class PlotOrganTable extends JPanel {
 		"6) = Equivalent gas concentration (e.g. partial pressure). For volatile solutes only.\n"+
 		"  For lung, 6 = alveolar gas concentration;\n"+
 		"Note: For extracellular solute: value = 5 is the extracellular water concentration");    
-        jScrollPane1.setViewportView(jTextArea1);    
+        notePane.setViewportView(noteArea);    
 
     	int iextra = norgans-1;
     	int iarm = norgans;
@@ -96,7 +96,7 @@ public class PlotOrganTable extends JPanel {
         JScrollPane scrollPane = new JScrollPane(table);
 
         add(scrollPane);
-        add(jScrollPane1);
+        add(notePane);
 
         //enable spread-sheet copy/paste 
        new ExcelAdapter(table);

@@ -22,11 +22,11 @@ public class timeDependentTable extends javax.swing.JFrame {
     private void initComponents() {
     	setLocation(200,250);
 
-        jScrollPane1 = new javax.swing.JScrollPane();
-        jTable1 = new javax.swing.JTable();
-        jTextField2 = new javax.swing.JTextField();
-        jScrollPane2 = new javax.swing.JScrollPane();
-        jTextArea1 = new javax.swing.JTextArea();
+        tablePane = new javax.swing.JScrollPane();
+        fileTable = new javax.swing.JTable();
+        countField = new javax.swing.JTextField();
+        notePane = new javax.swing.JScrollPane();
+        noteArea = new javax.swing.JTextArea();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         
@@ -50,69 +50,69 @@ public class timeDependentTable extends javax.swing.JFrame {
             }
         };
 
-        jTable1.setModel(tablemodel);
-        jTable1.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
+        fileTable.setModel(tablemodel);
+        fileTable.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
             public void propertyChange(java.beans.PropertyChangeEvent evt) {
-                jTable1PropertyChange(evt);
+                fileTablePropertyChange(evt);
             }
         });
-        jScrollPane1.setViewportView(jTable1);
+        tablePane.setViewportView(fileTable);
 
-        jTextField2.setText(String.valueOf(S.nsequence));
-        jTextField2.setBorder(javax.swing.BorderFactory.createTitledBorder("# Data Files"));
-        jTextField2.addFocusListener(new java.awt.event.FocusAdapter() {
+        countField.setText(String.valueOf(S.nsequence));
+        countField.setBorder(javax.swing.BorderFactory.createTitledBorder("# Data Files"));
+        countField.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(java.awt.event.FocusEvent evt) {
-                jTextField2FocusLost(evt);
+                countFieldFocusLost(evt);
             }
         });
-        jTable1.addFocusListener(new java.awt.event.FocusAdapter() {
+        fileTable.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(java.awt.event.FocusEvent evt) {
-            	jTable1FocusLost(evt);
+            	fileTableFocusLost(evt);
             }
         });
 
-        jTextArea1.setColumns(20);
-        jTextArea1.setRows(5);
-        jTextArea1.setText("IMPORTANT:First Input the number of sequentially called data files\nThen click HERE\nThen input the file name (with the complete path) and the end time (min) for the file\n  Important must 'Enter' to register change\n   Note: Can copy (Ctrl c) and paste (Ctrl v) to and from Excel file." 
+        noteArea.setColumns(20);
+        noteArea.setRows(5);
+        noteArea.setText("IMPORTANT:First Input the number of sequentially called data files\nThen click HERE\nThen input the file name (with the complete path) and the end time (min) for the file\n  Important must 'Enter' to register change\n   Note: Can copy (Ctrl c) and paste (Ctrl v) to and from Excel file." 
         		+ "\n  Note: must double click in the table to edit.");
-        jTextArea1.setBorder(javax.swing.BorderFactory.createTitledBorder("Sequential Data Files"));
-        jScrollPane2.setViewportView(jTextArea1);
+        noteArea.setBorder(javax.swing.BorderFactory.createTitledBorder("Sequential Data Files"));
+        notePane.setViewportView(noteArea);
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
-                .addComponent(jTextField2, javax.swing.GroupLayout.DEFAULT_SIZE, 65, Short.MAX_VALUE)
+                .addComponent(countField, javax.swing.GroupLayout.DEFAULT_SIZE, 65, Short.MAX_VALUE)
                 .addGap(18, 18, 18)
-                .addComponent(jScrollPane1, javax.swing.GroupLayout.PREFERRED_SIZE, 320, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(tablePane, javax.swing.GroupLayout.PREFERRED_SIZE, 320, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
-            .addComponent(jScrollPane2, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 413, Short.MAX_VALUE)
+            .addComponent(notePane, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 413, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
-                .addComponent(jScrollPane2, javax.swing.GroupLayout.PREFERRED_SIZE, 110, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(notePane, javax.swing.GroupLayout.PREFERRED_SIZE, 110, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addGroup(layout.createSequentialGroup()
-                        .addComponent(jTextField2, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                        .addComponent(countField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addContainerGap(270, Short.MAX_VALUE))
-                    .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 318, Short.MAX_VALUE))
+                    .addComponent(tablePane, javax.swing.GroupLayout.DEFAULT_SIZE, 318, Short.MAX_VALUE))
             )
         );
 
         pack();
-        new ExcelAdapterString(jTable1);
+        new ExcelAdapterString(fileTable);
     }
 
     /**
      * Only logs which cell is being edited; a row of -1 means no edit is in progress.
      */
-    private void jTable1PropertyChange(java.beans.PropertyChangeEvent evt) {                                       
+    private void fileTablePropertyChange(java.beans.PropertyChangeEvent evt) {                                       
 
-    	int row = jTable1.getEditingRow();
-    	int col = jTable1.getEditingColumn();
+    	int row = fileTable.getEditingRow();
+    	int col = fileTable.getEditingColumn();
     	if(row >= 0){
     		System.out.println("Setting value at " + row + "," + col);
     	}
@@ -122,17 +122,17 @@ public class timeDependentTable extends javax.swing.JFrame {
      * Throws NumberFormatException unless the field holds a whole number. Rows are reset only when
      * the count really changes; then sequencefile and S.endtime become fresh arrays of the new size.
      */
-    private void jTextField2FocusLost(java.awt.event.FocusEvent evt) {                                         
+    private void countFieldFocusLost(java.awt.event.FocusEvent evt) {                                         
 
-    	int oldndatapts = S.nsequence;
-    	S.nsequence = Integer.parseInt(jTextField2.getText());
+    	int oldnsequence = S.nsequence;
+    	S.nsequence = Integer.parseInt(countField.getText());
     	System.out.println(" In focus lost");
-    	if(S.nsequence != oldndatapts){
+    	if(S.nsequence != oldnsequence){
     		tablemodel.setRowCount(S.nsequence);
     		S.sequencefile = new String[S.nsequence];
     		S.endtime = new double[S.nsequence];
     		for(int i = 0;i < S.nsequence;i++){
-    			// Both cells get the Integer 0, which jTable1FocusLost later reads back as "0" and
+    			// Both cells get the Integer 0, which fileTableFocusLost later reads back as "0" and
     			// parses to an end time of 0.0.
     			tablemodel.setValueAt(0,i,0);
     			tablemodel.setValueAt(0,i,1);
@@ -144,13 +144,10 @@ public class timeDependentTable extends javax.swing.JFrame {
      * Reads every row through toString and Double.parseDouble, so a null cell or a non-numeric end
      * time throws before later rows are stored.
      */
-    private void jTable1FocusLost(java.awt.event.FocusEvent evt){
+    private void fileTableFocusLost(java.awt.event.FocusEvent evt){
     	for(int i = 0;i < S.nsequence;i++){
-    		String ss = ((jTable1.getValueAt(i,0)).toString());
-    		S.sequencefile[i] = ss;
-    		S.sequencefile[i] = (jTable1.getValueAt(i,0)).toString();
-    		ss = ((jTable1.getValueAt(i,1)).toString());
-    		S.endtime[i] = Double.parseDouble(ss);
+    		S.sequencefile[i] = fileTable.getValueAt(i,0).toString();
+    		S.endtime[i] = Double.parseDouble(fileTable.getValueAt(i,1).toString());
     	}
     }
 
@@ -165,9 +162,9 @@ public class timeDependentTable extends javax.swing.JFrame {
         });
     }
  
-    private javax.swing.JScrollPane jScrollPane1;
-    private javax.swing.JScrollPane jScrollPane2;
-    private javax.swing.JTable jTable1;
-    private javax.swing.JTextArea jTextArea1;
-    private javax.swing.JTextField jTextField2;
+    private javax.swing.JScrollPane tablePane;
+    private javax.swing.JScrollPane notePane;
+    private javax.swing.JTable fileTable;
+    private javax.swing.JTextArea noteArea;
+    private javax.swing.JTextField countField;
 }
