@@ -61,9 +61,7 @@ public class LorvemexFinish {
 		String ss;
 		String sx;
 		ss = "\nMinimum error for this function  = " ;
-		// This result is discarded; the line printed is S.minerr, the Powell function value, not
-		// the last rmserr.
-		df1.format(rmserr);
+		// The line printed is S.minerr, the Powell function value, not the last rmserr.
 		sx = df1.format(S.minerr);
 		ss = ss +   sx;
 		ss += "\n       Optimal value for parameters:  ";
@@ -127,8 +125,6 @@ public class LorvemexFinish {
 		int snum=1;
         Convert.convtoplot(snum);
 
-		int nt = S.modelplot.nt;
-		
         // When minorgan is negative no error is computed and the previous rmserr (initially -1) is
         // returned unchanged.
         if(S.minorgan>=0){
@@ -151,13 +147,11 @@ public class LorvemexFinish {
  * @throws WriteException 
  * @throws IOException 
  */
-	@SuppressWarnings("static-access")
 	public static void finishpkquest() throws IOException, WriteException{
 
   int snum = 1, i, j;
   // calcminimize ignores y once adjustn is 0, so this two-element array is only a placeholder.
   double[] y = new double[2];
-  new SetUp();
 
 	// countmin and writest are static and must be reset on every run, or the initial error line
 	// and prior output would carry over.
@@ -208,7 +202,7 @@ public class LorvemexFinish {
 		avevar /= S.experData[0].length;
 		// Example: wterr 0.1 and a data mean of 20 give errdel = 2, added to the model value in
 		// the weighted residual.
-		S.errdel = S.wterr*avevar * 1;
+		S.errdel = S.wterr*avevar;
 		if(S.printout>5)System.out.println("S.experData[0].length = " + S.experData[0].length + " avevar = " +avevar + " S.wterr =" + S.wterr + "  errdel = " + S.errdel);
 	}
 	/*
@@ -258,10 +252,10 @@ public class LorvemexFinish {
 	
 		int plotnum = 1;
 		if(S.modelplot.type == 1){
-			PlotAbsolute demo = new PlotAbsolute("LorveMex Absolute Plot", plotnum);
-			demo.pack();
-			demo.setVisible(true); 
-			RefineryUtilities.positionFrameOnScreen(demo, 0.3 + LorvemexGUI.countplot * 0.05, 0.3 + LorvemexGUI.countplot * 0.05);
+			PlotAbsolute plot = new PlotAbsolute("LorveMex Absolute Plot", plotnum);
+			plot.pack();
+			plot.setVisible(true); 
+			RefineryUtilities.positionFrameOnScreen(plot, 0.3 + LorvemexGUI.countplot * 0.05, 0.3 + LorvemexGUI.countplot * 0.05);
 
 
 			// Both plot types write to the same lorvemexPlot.png, so each run replaces the previous
@@ -275,11 +269,11 @@ public class LorvemexFinish {
 				System.out.println("Error: Cannot use time = 0 for semi-log, start time reset to 0.1");
 				S.modelplot.mstart = 0.1;
 			}
-			PlotLog demolog = new PlotLog("LorveMex Semi Log Plot", plotnum);   // firstime == -1 on the first pass at this new plot
-			RefineryUtilities.centerFrameOnScreen(demolog);
-			demolog.pack();
-			demolog.setVisible(true);
-			RefineryUtilities.centerFrameOnScreen(demolog);
+			PlotLog logplot = new PlotLog("LorveMex Semi Log Plot", plotnum);   // firstime == -1 on the first pass at this new plot
+			RefineryUtilities.centerFrameOnScreen(logplot);
+			logplot.pack();
+			logplot.setVisible(true);
+			RefineryUtilities.centerFrameOnScreen(logplot);
 			ChartUtilities.saveChartAsPNG(outfile, PlotLog.chart, PlotLog.width, PlotLog.height);
 		} else {
 			System.out.println("Error in LorvemexFinish - modelplot.type does not exist");
@@ -288,8 +282,7 @@ public class LorvemexFinish {
 		WriteOutput output = new WriteOutput();
 		output.setVisible(true);
 
-		writest += output.outputstring();
-	    int npoints = S.modelplot.nt;
+		writest += WriteOutput.outputstring();
         ClassicalPK.intcurve();
         writest += ClassicalPK.PKstring;
 		
@@ -299,7 +292,7 @@ public class LorvemexFinish {
 		// The absorption rate curve is plotted only for a Hill input fit, sampled at 200 points
 		// from 0 to mend.
 		if(S.findHill == 1 && S.findInput > 0){
-        	HillFunction ss = new HillFunction();
+        	HillFunction hill = new HillFunction();
     	    int totalpts = 200;
     			
     	    double xbeg = 0;
@@ -308,10 +301,10 @@ public class LorvemexFinish {
 
     	    String xlabel = "Minutes";
     	    String plotlabel = "Rate of absorption (Hill function)";
-    	    PlotFunc demo = new PlotFunc(ss, plotlabel, totalpts, xbeg, xend, xlabel, ylabel);
-			demo.pack();  
-			RefineryUtilities.positionFrameOnScreen(demo, 0.4 + LorvemexGUI.countplot * 0.05, 0.3 + LorvemexGUI.countplot * 0.05);
-			demo.setVisible(true); 
+    	    PlotFunc rateplot = new PlotFunc(hill, plotlabel, totalpts, xbeg, xend, xlabel, ylabel);
+			rateplot.pack();  
+			RefineryUtilities.positionFrameOnScreen(rateplot, 0.4 + LorvemexGUI.countplot * 0.05, 0.3 + LorvemexGUI.countplot * 0.05);
+			rateplot.setVisible(true); 
 	    }
 	}
 }

@@ -48,7 +48,7 @@ public class PlotAbsolute extends JFrame {
 
        super(title);
 
-        final JPanel chartPanel = createDemoPanel();
+        final JPanel chartPanel = createChartPanel();
         chartPanel.setPreferredSize(new Dimension(width, height));
         setContentPane(chartPanel);
         
@@ -61,7 +61,7 @@ public class PlotAbsolute extends JFrame {
 
         super(title);
 
-         final JPanel chartPanel = createDemoPanel();
+         final JPanel chartPanel = createChartPanel();
          chartPanel.setPreferredSize(new Dimension(width, height));
          setContentPane(chartPanel);
    }
@@ -133,7 +133,7 @@ public class PlotAbsolute extends JFrame {
      *
      * @return A panel.
      */
-    private static JPanel createDemoPanel()  throws IOException, WriteException {
+    private static JPanel createChartPanel()  throws IOException, WriteException {
 
     	int nplots = S.modelplot.nplots + S.ndataplot;
         // One more point than S.modelplot.nt, e.g. nt = 200 gives 201 points per series.
@@ -156,18 +156,18 @@ public class PlotAbsolute extends JFrame {
     }
 
     /**
-     * Starting point for the demonstration application.
+     * Shows the plot of the values held in S.
      *
      * @param args  ignored.
      */
     public static void main(final String[] args)  throws IOException, WriteException {
 
-        final PlotAbsolute demo = new PlotAbsolute("LorveMex Absolute Plot");
-        demo.pack();
+        final PlotAbsolute plot = new PlotAbsolute("LorveMex Absolute Plot");
+        plot.pack();
         // Each new frame is shifted by 5% of the screen per plot already counted, e.g. countplot =
         // 2 places it at 0.4 across and down.
-        RefineryUtilities.positionFrameOnScreen(demo, 0.3+LorvemexGUI.countplot*0.05, 0.3+LorvemexGUI.countplot*0.05);
-        demo.setVisible(true);
+        RefineryUtilities.positionFrameOnScreen(plot, 0.3+LorvemexGUI.countplot*0.05, 0.3+LorvemexGUI.countplot*0.05);
+        plot.setVisible(true);
 
     }
 

@@ -47,7 +47,7 @@ public class PlotLog extends JFrame {
 
        super(title);
 
-        final JPanel chartPanel = createDemoPanel();
+        final JPanel chartPanel = createChartPanel();
         chartPanel.setPreferredSize(new Dimension(width, height));
         setContentPane(chartPanel);
         
@@ -59,7 +59,7 @@ public class PlotLog extends JFrame {
 
         super(title);
 
-         final JPanel chartPanel = createDemoPanel();
+         final JPanel chartPanel = createChartPanel();
          chartPanel.setPreferredSize(new Dimension(width, height));
          setContentPane(chartPanel);
    }
@@ -128,7 +128,7 @@ public class PlotLog extends JFrame {
      *
      * @return A panel.
      */
-    public static JPanel createDemoPanel() throws IOException, WriteException {
+    public static JPanel createChartPanel() throws IOException, WriteException {
 
         int nplots = S.modelplot.nplots + S.ndataplot;
         // nt + 1 points, e.g. nt = 200 gives 201.
@@ -150,18 +150,18 @@ public class PlotLog extends JFrame {
     }
 
     /**
-     * Starting point for the demonstration application.
+     * Shows the plot of the values held in S.
      *
      * @param args  ignored.
      */
     public static void main(final String[] args) throws IOException, WriteException {
 
-        final PlotLog demo = new PlotLog("LorveMex Semi Log Plot");
-        demo.pack();
+        final PlotLog plot = new PlotLog("LorveMex Semi Log Plot");
+        plot.pack();
         // Cascades frames: each counted plot moves the next one 5% of the screen right and down
         // from 0.3.
-        RefineryUtilities.positionFrameOnScreen(demo, 0.3+LorvemexGUI.countplot*0.05, 0.3+LorvemexGUI.countplot*0.05);
-        demo.setVisible(true);
+        RefineryUtilities.positionFrameOnScreen(plot, 0.3+LorvemexGUI.countplot*0.05, 0.3+LorvemexGUI.countplot*0.05);
+        plot.setVisible(true);
 
     }
 
