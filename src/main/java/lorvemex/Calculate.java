@@ -72,8 +72,7 @@ public class Calculate {
 		   
 		 
 		btime[++icount]=S.modelplot.mend;
-		int length = icount;
-		F.sortdarray(btime,length+1);
+		F.sortdarray(btime,icount+1);
 
 		// drop duplicate break points
 		j=1;
@@ -152,13 +151,7 @@ public class Calculate {
 
 	
 
-		 double [] kfbld=new double[S.nsolute+1];
-		 double [] kbair=new double[S.nsolute+1];
-
 		 if (A.N<6) System.out.println("ERROR:  N must be >=6:");
-			 double [][] indata=new double[S.nsolute+1][3];
-
-		 double [] indatal=new double[3]; 
 
 		 S.npcell=F.cvx(S.nsolute,S.ncomp);
 		 // S.locIV is placed directly after the S.npcell value returned by F.cvx.

@@ -56,7 +56,7 @@ public class ClassicalPK {
 	      else {    
 	        // E.g. hn 2 and tend 4 give thalf 2, and thalf*pi/(2*sin(pi/2)) adds pi to tbeg.
 	        thalf=Math.pow(S.finputz[snum][i].tend,(1.0/tn));
-	        mit=mit+amt1*(S.finputz[snum][i].tbeg+thalf*3.141592653589793/(tn*Math.sin(3.141592653589793/tn)));
+	        mit=mit+amt1*(S.finputz[snum][i].tbeg+thalf*Math.PI/(tn*Math.sin(Math.PI/tn)));
 	      }
 	    }
 	    else if (S.finputz[snum][i].type==2){		// Exponential Decline

@@ -8,9 +8,7 @@ public class PrintParameters {
 	
 		int i;
 		System.out.printf("\n DATA FOR SOLUTE %d\n",snum);
-		double Ktot = 0.0;
 		
-  int issub = 0;
  		if(S.Nlung>1){
 	        System.out.printf("Including perfusion -ventilation mismatch using %d lung compartments:  sig_f= %5.4f  sig_v = %5.4f\n",
 	        	S.Nlung,S.sig_f,S.sig_v);
@@ -46,11 +44,9 @@ public class PrintParameters {
 		  // weights.
 		  System.out.printf("Body wt = %5.4f   sum non bone = %5.4f  Bone wt = %5.4f\n",S.Wtot,totwt,S.Wtot-totwt);
 
-		  double totfat1 = 0;
 		  System.out.printf("Fat fraction in each tissue = ");
 		  for(i=0; i<=A.N; i++){
 				  System.out.printf("  %s:  %5.4f",Convert.conv_inttoname(i),S.klip[i]);
-				  totfat1 += S.v[i] * S.klip[i];
 		  }
 		  System.out.printf("\n");
 		  System.out.printf("Flow/Kg of each organ (liters/Kg/min):   ");
@@ -120,15 +116,15 @@ public class PrintParameters {
 		  else {
 		      if(S.kProtz[snum]>0) System.out.printf("Fraction of solute that equilibrates in one pass for organ i and (in parenthesis) the PS product (liters/min/Kg) at limit conc = 0:");
 		      else System.out.printf("Fraction of solute that equilibrates in one pass for organ i and (in parenthesis) the PS product (liters/min/Kg):");
-		      double kmuscle, flowmus, psmus;
+		      double klog, flow, ps;
 		      for(i=2; i<=S.ncomp; i++){
 		    	  if(S.fclearz[snum][i] > 1){
 		    		  // The PS product comes from the log of one minus the fraction equilibrating,
 		    		  // so mper*fclear must stay below 1 or the log is undefined.
-		    		  kmuscle = Math.log(1-S.mperz[snum]*S.fclearz[snum][i]);
-		    		  flowmus = S.F[i]* S.denbld;
-		    		  psmus = flowmus *S.wfract[S.vein] * S.ecf[S.vein] *kmuscle/S.fwz[snum][S.vein];
-		    		  System.out.printf("  %s:  %4.3f (%4.4f)",Convert.conv_inttoname(i),S.mperz[snum]*S.fclearz[snum][i],psmus);
+		    		  klog = Math.log(1-S.mperz[snum]*S.fclearz[snum][i]);
+		    		  flow = S.F[i]* S.denbld;
+		    		  ps = flow *S.wfract[S.vein] * S.ecf[S.vein] *klog/S.fwz[snum][S.vein];
+		    		  System.out.printf("  %s:  %4.3f (%4.4f)",Convert.conv_inttoname(i),S.mperz[snum]*S.fclearz[snum][i],ps);
 		    	  } else  System.out.printf("  %s:   %4.3f",Convert.conv_inttoname(i),S.fclearz[snum][i]);
 		      }
 		      System.out.printf("\n");
@@ -144,7 +140,7 @@ public class PrintParameters {
 		  
 		  if(S.nsolute > 1) System.out.printf("Solute %d inhibits",snum);
 		  
-		  if(S.Vmz[snum][S.liver] > 0.0 || Ktot > 0) {System.out.printf("Portal blood flow = %4.3f liters/min   Hepatic artery flow = %4.3f:\n",S.F[S.portal]*S.v[S.portal],S.F[S.liver]*S.v[S.liver]);
+		  if(S.Vmz[snum][S.liver] > 0.0) {System.out.printf("Portal blood flow = %4.3f liters/min   Hepatic artery flow = %4.3f:\n",S.F[S.portal]*S.v[S.portal],S.F[S.liver]*S.v[S.liver]);
 		  		
 		  }
 		  // The loop stops at N-1, so compartment N is never reported here.
