@@ -8,8 +8,6 @@
  */
 package midaza;
 
-import java.text.DecimalFormat;
-
 import lorvemex.LorvemexFinish;
 import lorvemex.S;
 
@@ -17,11 +15,9 @@ public class Run_praxis implements AP_praxis_method{
 	public static void runPraxis(double x[], double in[], double out[] /*input and output*/) {
 		// x[0] is unused, so n counts only x[1..n].
 		int n=x.length-1;
-		Run_praxis testpraxis=new Run_praxis();
-	   
-	    DecimalFormat df = new DecimalFormat("0.00000E0");
+		Run_praxis function=new Run_praxis();
 
-		Praxis.praxis(n,x, testpraxis, in, out);
+		Praxis.praxis(n,x, function, in, out);
 	    S.minerr = out[2];
 	    int i;
 	    
@@ -50,9 +46,7 @@ public class Run_praxis implements AP_praxis_method{
 		         }
 
 	public double funct(int n, double[] x) {
-	double temp;
-	temp=LorvemexFinish.calcminimize(x);  //model error for the parameter values x
-	return temp;
+	return LorvemexFinish.calcminimize(x);  //model error for the parameter values x
 	}
 
 	}
