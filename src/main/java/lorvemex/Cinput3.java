@@ -47,7 +47,7 @@ public class Cinput3 {
 		      }
 
 		      // A bolus adds no rate. It sets S.ai[snum][icomp] to frate only when t0 is 0 and the
-		      // organ is index 0 or 1 and is not the lung.
+		      // organ is the vein or the artery.
 		      if(S.finputz[snum][i].type==0) {
 		        if(t0!=0) {
 		            System.out.println("ERROR: bolus input only allowed at t=0");
@@ -55,7 +55,7 @@ public class Cinput3 {
 		          else if(S.finputz[snum][i].organ==S.lung) {
 		            System.out.println("ERROR: cannot have bolus lung input");
 		          }
-		          else if(S.finputz[snum][i].organ>1) {
+		          else if(S.finputz[snum][i].organ>S.artery) {
 		            System.out.println("ERROR: if kprot>0, bolus input only allowed for arterial and/or venous compartment");
 		          }
 		          else {          //initial artery or vein concentration

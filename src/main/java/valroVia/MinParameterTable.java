@@ -45,8 +45,8 @@ public class MinParameterTable extends JPanel {
     private JTextArea noteArea;
 
     /**
-     * Row layout, e.g. with norgans = 10: row 0 is empty, row 1 is the organ heading, rows 2-8 are
-     * organs and row 9 is the extra organ. Row 10 is the whole-body heading, and rows 11-14 are
+     * Row layout, with norgans = 12: row 0 is empty, row 1 is the organ heading, rows 2-10 are
+     * organs and row 11 is the extra organ. Row 12 is the whole-body heading, and rows 13-16 are
      * ECF, Alv. Vent, Alv. Vol and Scale Cap Perm.
      */
     public MinParameterTable() {
@@ -156,7 +156,6 @@ public class MinParameterTable extends JPanel {
             
     		data[row][col] = value;
             fireTableCellUpdated(row, col);
-    		data[row][col].toString();
  
     		// Flags are flipped rather than read from value, so they match the cells only while
     		// each call changes the checkbox state. Column 1 (Flow) drives adjflow and column 2

@@ -78,8 +78,8 @@ public class PlotOrganTable extends JPanel {
     		data1[i][1] = plotorgan[i];
     		data1[i][2] = S.concunit[i];    		
     	}
-    	// Row 1 shows fixed text instead of its unit.
-    	data1[1][2] = "Same as vein";
+    	// The artery's row shows fixed text instead of its unit.
+    	data1[S.artery][2] = "Same as vein";
     	
     	data1[iarm][0] = Convert.conv_inttoname(S.armname);
 		data1[iarm][1] = plotorgan[iarm];

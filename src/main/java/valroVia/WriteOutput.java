@@ -45,7 +45,7 @@ public class WriteOutput extends javax.swing.JFrame {
 		Dimension frameSize = new Dimension(screenSize.width, screenSize.height / 2);
 		final int x = frameSize.width / 2;
 		final int y = (int) (frameSize.height / 0.8);
-		this.setLocation(0 + countrun * 10, y);
+		this.setLocation(countrun * 10, y);
 		outputPane.setViewportView(outputArea);
 
 		javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
